@@ -1,0 +1,79 @@
+package ch.belvilix.zchat.analy;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+/**
+ * Reports server start, stop, player join and player quit to Conectar.
+ */
+public class Analy implements Listener{
+	
+	public static void Loader() {
+		 Conectar("zChat","ServerStart@"+Bukkit.getServer().getIp()+":"+Bukkit.getServer().getPort()+"_Name@"+Bukkit.getServerName());
+	}
+	
+	public static void Desativando() {
+		 Conectar("zChat","ServerStopt@"+Bukkit.getServer().getIp()+":"+Bukkit.getServer().getPort()+"_Name@"+Bukkit.getServerName());
+	}
+	
+	@EventHandler
+	public void Entrar(PlayerJoinEvent event){
+		Player jogador = event.getPlayer();
+			 Conectar("zChat","Server@"+Bukkit.getServer().getIp()+":"+Bukkit.getServer().getPort()+"_PlayerJoin@"+jogador.getName());
+	}
+	
+	@EventHandler
+	public void Entrar(PlayerQuitEvent event){
+		Player jogador = event.getPlayer();
+			 Conectar("zChat","Server@"+Bukkit.getServer().getIp()+":"+Bukkit.getServer().getPort()+"_PlayerQuit@"+jogador.getName());
+	}
+	
+	
+	
+	// Sends the event to the remote endpoint and returns the last line of its reply
+	private static String Conectar(String api, String info) {
+		URL host = null;
+		// Returned unchanged when the request throws or the reply has no lines.
+		String texto = "{'ERRO':'NADA'}";
+		String link = "http://analytics.example/publico/API/analy.php?api="+api+"&info="+info;
+		try {
+			host = new URL(link);
+		} catch (MalformedURLException e1) {
+			
+			e1.printStackTrace();
+		}
+		URLConnection connection = null;
+		try {
+			
+			connection = host.openConnection();
+			BufferedReader reader = null;
+			reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+				String inputLine;
+				// Each line overwrites the previous one, so only the reply's last line is
+				// returned. An empty reply keeps the default.
+				while((inputLine = reader.readLine()) != null){
+					String txtUTF8 = new String(inputLine.getBytes("UTF-8"));
+					texto = txtUTF8;
+
+				}
+				reader.close();
+				return texto;
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return texto;
+	}
+	
+
+}
