@@ -1,0 +1,34 @@
+// Stand-in for the Bukkit API's static entry point, holding the one running stand-in Server.
+package org.bukkit;
+
+import java.util.Collection;
+
+import org.bukkit.entity.Player;
+
+public final class Bukkit {
+
+	static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+
+	public static Player getPlayerExact(String name) {
+		return server.players.get(name);
+	}
+
+	public static Collection<Player> getOnlinePlayers() {
+		return server.players.values();
+	}
+
+	public static String getServerName() {
+		return "StandIn";
+	}
+
+	public static void broadcastMessage(String message) {
+		for (Player player : getOnlinePlayers()) {
+			player.sendMessage(message);
+		}
+		System.out.println(message);
+	}
+}
