@@ -13,7 +13,6 @@ public abstract class Command {
 
 	protected Command(String name) {
 		this.name = name;
-		this.usageMessage = "/" + name;
 	}
 
 	public String getName() {

@@ -3,8 +3,8 @@
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -12,22 +12,20 @@ import org.bukkit.event.player.PlayerEvent;
 
 public class PluginManager {
 
-	private final List<Listener> listeners = new ArrayList<>();
-	private final List<Method> handlers = new ArrayList<>();
+	private final Map<Method, Listener> handlers = new LinkedHashMap<>();
 
 	public void registerEvents(Listener listener, Plugin plugin) {
 		for (Method method : listener.getClass().getMethods()) {
 			if (method.isAnnotationPresent(EventHandler.class)) {
-				listeners.add(listener);
-				handlers.add(method);
+				handlers.put(method, listener);
 			}
 		}
 	}
 
 	public void callEvent(PlayerEvent event) throws ReflectiveOperationException {
-		for (int i = 0; i < handlers.size(); i++) {
-			if (handlers.get(i).getParameterTypes()[0].isInstance(event)) {
-				handlers.get(i).invoke(listeners.get(i), event);
+		for (Map.Entry<Method, Listener> handler : handlers.entrySet()) {
+			if (handler.getKey().getParameterTypes()[0].isInstance(event)) {
+				handler.getKey().invoke(handler.getValue(), event);
 			}
 		}
 	}
