@@ -7,19 +7,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.SimpleCommandMap;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
 
 public class Util {
 	
 	/**
 	 * Per player, the epoch time in milliseconds before which another message counts as too fast.
 	 */
-	private static Map<Player, Long> tempo = new HashMap<Player, Long>();
+	private static Map<Player, Long> tempo = new ConcurrentHashMap<Player, Long>();
 	public static double raio = 50;
 	public static List<String> prefix = new ArrayList<String>();
 	public static List<String> proibido = new ArrayList<String>();
@@ -58,8 +60,8 @@ public class Util {
 	}
 	
 	/**
-	 * Lowercases and removes spaces before substring matching, so "b a d" still matches a listed
-	 * "bad".
+	 * Lowercases and keeps only letters before substring matching, so "b a d" or "b.a.d" still
+	 * matches a listed "bad".
 	 */
 	public static boolean ProibidoCheck(String msg) {
 		
@@ -70,9 +72,10 @@ public class Util {
 			
 			String s = msg.charAt(i)+"";
 			
-			if (!s.contains("^[a-Z]")) {
+			if (!s.matches("\\p{L}")) {
 				
-				msg.replace(s, "");
+				msg = msg.replace(s, "");
+				i--;
 				
 			}
 			
@@ -169,9 +172,23 @@ public class Util {
 	
 	/**
 	 * Uses a box of raio blocks along each axis, not a sphere. The sender is removed and
-	 * duplicates are skipped.
+	 * duplicates are skipped. Off the main thread, the world is read on the main thread.
 	 */
 	public static ArrayList<Player> Chat_Local(Player jogador) {
+		
+		if (!Bukkit.isPrimaryThread()) {
+			
+			try {
+				
+				return Bukkit.getScheduler().callSyncMethod(JavaPlugin.getPlugin(zChat.class), () -> Chat_Local(jogador)).get();
+				
+			} catch (Exception e) {
+				
+				throw new IllegalStateException(e);
+				
+			}
+			
+		}
 		
 		ArrayList<Player> local = new ArrayList<Player>();
 		
@@ -258,6 +275,8 @@ public class Util {
 			}
 			
 		}
+		
+		dividir_msg.add(montar);
 		
 		return dividir_msg;
 		

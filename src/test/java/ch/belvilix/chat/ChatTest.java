@@ -41,11 +41,12 @@ class ChatTest {
 
 	@Test
 	void privadoChegaSoAoAlvo() throws Exception {
-		String saida = executar("join Ana 0 0 0", "join Bia 0 0 500", "join Caio 0 0 0", "chat Ana @Bia oi", "chat Caio @Zeca oi");
+		String saida = executar("join Ana 0 0 0", "join Bia 0 0 500", "join Caio 0 0 0", "chat Ana @Bia oi", "chat Caio @Zeca oi", "chat Bia @Ana");
 		assertTrue(saida.contains("[Ana] §c§lMSG §eBia §f oi\n"));
 		assertTrue(saida.contains("[Bia] §c§lMSG §eAna §f oi\n"));
 		assertTrue(saida.contains("[Caio] §cEste jogador não esta online\n"));
 		assertFalse(saida.contains("[Caio] §c§lMSG"));
+		assertTrue(saida.contains("[Ana] §c§lMSG §eBia §f\n"));
 	}
 
 	@Test

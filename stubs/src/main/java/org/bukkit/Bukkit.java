@@ -4,6 +4,7 @@ package org.bukkit;
 import java.util.Collection;
 
 import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
 
@@ -19,6 +20,14 @@ public final class Bukkit {
 
 	public static Collection<Player> getOnlinePlayers() {
 		return server.players.values();
+	}
+
+	public static boolean isPrimaryThread() {
+		return Thread.currentThread() == server.primaryThread;
+	}
+
+	public static BukkitScheduler getScheduler() {
+		return server.scheduler;
 	}
 
 	public static String getServerName() {

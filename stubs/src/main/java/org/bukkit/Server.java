@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.FutureTask;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.SimpleCommandMap;
@@ -22,6 +23,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
@@ -29,6 +31,8 @@ public class Server {
 	final Map<String, Player> players = new LinkedHashMap<>();
 	private final PluginManager pluginManager = new PluginManager();
 	private final SimpleCommandMap commandMap = new SimpleCommandMap();
+	final BukkitScheduler scheduler = new BukkitScheduler();
+	final Thread primaryThread = Thread.currentThread();
 
 	public String getIp() {
 		return "127.0.0.1";
@@ -48,7 +52,8 @@ public class Server {
 
 	/**
 	 * Loads the plug-in jar (or classes folder) named by args[0], enables it, runs the console lines
-	 * of standard input and disables it on "stop" or at the end of the input.
+	 * of standard input and disables it on "stop" or at the end of the input. As in a server, chat
+	 * is handled on its own thread while the main thread runs the work handed to it.
 	 */
 	public static void main(String[] args) throws Exception {
 		Server server = new Server();
@@ -89,11 +94,17 @@ public class Server {
 					if (text.startsWith("/")) {
 						server.commandMap.dispatch(player, text.substring(1));
 					} else {
-						AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, text);
-						server.pluginManager.callEvent(event);
-						if (!event.isCancelled()) {
-							Bukkit.broadcastMessage("<" + player.getName() + "> " + text);
-						}
+						FutureTask<Void> chat = new FutureTask<>(() -> {
+							AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, text);
+							server.pluginManager.callEvent(event);
+							if (!event.isCancelled()) {
+								Bukkit.broadcastMessage("<" + player.getName() + "> " + text);
+							}
+							return null;
+						});
+						new Thread(chat).start();
+						server.scheduler.runTasksUntil(chat);
+						chat.get();
 					}
 				} else if (!line.isBlank()) {
 					server.commandMap.dispatch(console, line.trim());

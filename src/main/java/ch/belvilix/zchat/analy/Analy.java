@@ -6,6 +6,8 @@ import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -19,24 +21,38 @@ import org.bukkit.event.player.PlayerQuitEvent;
  */
 public class Analy implements Listener{
 	
+	// Join and quit reports leave the main thread through this queue, in order. Its thread is a
+	// daemon, so it never keeps the server from stopping.
+	private static final ExecutorService fila = Executors.newSingleThreadExecutor(tarefa -> {
+		Thread thread = new Thread(tarefa, "zChat Analy");
+		thread.setDaemon(true);
+		return thread;
+	});
+	
 	public static void Loader() {
 		 Conectar("zChat","ServerStart@"+Bukkit.getServer().getIp()+":"+Bukkit.getServer().getPort()+"_Name@"+Bukkit.getServerName());
 	}
 	
 	public static void Desativando() {
+		// Waits for the queued reports first, so none is lost and the stop report comes last.
+		try {
+			fila.submit(() -> {}).get();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		 Conectar("zChat","ServerStopt@"+Bukkit.getServer().getIp()+":"+Bukkit.getServer().getPort()+"_Name@"+Bukkit.getServerName());
 	}
 	
 	@EventHandler
 	public void Entrar(PlayerJoinEvent event){
 		Player jogador = event.getPlayer();
-			 Conectar("zChat","Server@"+Bukkit.getServer().getIp()+":"+Bukkit.getServer().getPort()+"_PlayerJoin@"+jogador.getName());
+			 fila.execute(() -> Conectar("zChat","Server@"+Bukkit.getServer().getIp()+":"+Bukkit.getServer().getPort()+"_PlayerJoin@"+jogador.getName()));
 	}
 	
 	@EventHandler
 	public void Entrar(PlayerQuitEvent event){
 		Player jogador = event.getPlayer();
-			 Conectar("zChat","Server@"+Bukkit.getServer().getIp()+":"+Bukkit.getServer().getPort()+"_PlayerQuit@"+jogador.getName());
+			 fila.execute(() -> Conectar("zChat","Server@"+Bukkit.getServer().getIp()+":"+Bukkit.getServer().getPort()+"_PlayerQuit@"+jogador.getName()));
 	}
 	
 	
@@ -57,8 +73,9 @@ public class Analy implements Listener{
 		try {
 			
 			connection = host.openConnection();
-			BufferedReader reader = null;
-			reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+			connection.setConnectTimeout(5000);
+			connection.setReadTimeout(5000);
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
 				String inputLine;
 				// Each line overwrites the previous one, so only the reply's last line is
 				// returned. An empty reply keeps the default.
@@ -67,7 +84,7 @@ public class Analy implements Listener{
 					texto = txtUTF8;
 
 				}
-				reader.close();
+			}
 				return texto;
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -32,9 +32,13 @@ public class Player implements Entity, CommandSender {
 	}
 
 	/**
-	 * The other online players within the given distance on each axis.
+	 * The other online players within the given distance on each axis. The world is read on the
+	 * main thread only.
 	 */
 	public List<Entity> getNearbyEntities(double x, double y, double z) {
+		if (!Bukkit.isPrimaryThread()) {
+			throw new IllegalStateException("getNearbyEntities called off the main thread");
+		}
 		List<Entity> nearby = new ArrayList<>();
 		for (Player other : Bukkit.getOnlinePlayers()) {
 			if (other != this && Math.abs(other.x - this.x) <= x && Math.abs(other.y - this.y) <= y

@@ -1,5 +1,5 @@
-// Stand-in for Bukkit's AsyncPlayerChatEvent: a chat line that a listener may cancel. Here it is
-// fired on the console's thread.
+// Stand-in for Bukkit's AsyncPlayerChatEvent: a chat line that a listener may cancel, fired on a
+// thread of its own.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

@@ -13,6 +13,7 @@ import org.bukkit.plugin.Plugin;
 
 public abstract class JavaPlugin implements Plugin {
 
+	private static JavaPlugin loaded;
 	private File dataFolder;
 
 	/**
@@ -20,6 +21,11 @@ public abstract class JavaPlugin implements Plugin {
 	 */
 	public void init(File dataFolder) {
 		this.dataFolder = dataFolder;
+		loaded = this;
+	}
+
+	public static <T extends JavaPlugin> T getPlugin(Class<T> clazz) {
+		return clazz.cast(loaded);
 	}
 
 	public Server getServer() {
