@@ -18,7 +18,15 @@ import org.bukkit.Server;
  */
 public class Servidor {
 
-	public static synchronized String executar(String... linhas) throws Exception {
+	/**
+	 * All that was printed but the endpoint's lines, which come from Analy's thread between any two
+	 * other lines.
+	 */
+	public static String executar(String... linhas) throws Exception {
+		return sessao(linhas).replaceAll("(?m)^api=.*\\R", "");
+	}
+
+	public static synchronized String sessao(String... linhas) throws Exception {
 		if (System.getProperty("http.proxyPort") == null) {
 			int porta;
 			try (ServerSocket livre = new ServerSocket(0)) {

@@ -1,6 +1,7 @@
 package ch.belvilix.zchat.analy;
 
 import static ch.belvilix.zchat.Servidor.executar;
+import static ch.belvilix.zchat.Servidor.sessao;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.sun.net.httpserver.HttpServer;
@@ -14,7 +15,7 @@ class AnalyTest {
 
 	@Test
 	void relataInicioEntradaSaidaEFim() throws Exception {
-		String saida = executar("join Ana 0 0 0", "quit Ana", "stop");
+		String saida = sessao("join Ana 0 0 0", "quit Ana", "stop");
 		assertEquals(List.of("api=zChat info=ServerStart@127.0.0.1:25565_Name@StandIn",
 				"api=zChat info=Server@127.0.0.1:25565_PlayerJoin@Ana",
 				"api=zChat info=Server@127.0.0.1:25565_PlayerQuit@Ana",
