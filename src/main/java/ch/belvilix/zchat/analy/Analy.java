@@ -50,7 +50,7 @@ public class Analy implements Listener{
 	}
 	
 	@EventHandler
-	public void Entrar(PlayerQuitEvent event){
+	public void Sair(PlayerQuitEvent event){
 		Player jogador = event.getPlayer();
 			 fila.execute(() -> Conectar("zChat","Server@"+Bukkit.getServer().getIp()+":"+Bukkit.getServer().getPort()+"_PlayerQuit@"+jogador.getName()));
 	}
@@ -69,10 +69,9 @@ public class Analy implements Listener{
 			
 			e1.printStackTrace();
 		}
-		URLConnection connection = null;
 		try {
 			
-			connection = host.openConnection();
+			URLConnection connection = host.openConnection();
 			connection.setConnectTimeout(5000);
 			connection.setReadTimeout(5000);
 			try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
@@ -80,12 +79,10 @@ public class Analy implements Listener{
 				// Each line overwrites the previous one, so only the reply's last line is
 				// returned. An empty reply keeps the default.
 				while((inputLine = reader.readLine()) != null){
-					String txtUTF8 = new String(inputLine.getBytes("UTF-8"));
-					texto = txtUTF8;
+					texto = new String(inputLine.getBytes("UTF-8"));
 
 				}
 			}
-				return texto;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
