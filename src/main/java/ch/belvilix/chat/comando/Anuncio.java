@@ -42,7 +42,7 @@ public class Anuncio extends BukkitCommand {
 	public boolean execute(CommandSender sender, String alias, String[] args) {
 		
 		//PERMISSION
-		if (Util.Console(sender)) {} else {
+		if (!Util.Console(sender)) {
 			// The console skips the permission check; everyone else needs the node built in the
 			// constructor.
 			if (!sender.hasPermission(permission)) {

@@ -38,7 +38,7 @@ public class ChatType extends BukkitCommand {
 	public boolean execute(CommandSender sender, String alias, String[] args) {
 		
 		//PERMISSION
-		if (Util.Console(sender)) {} else {
+		if (!Util.Console(sender)) {
 			if (!sender.hasPermission(permission)) {
 			sender.sendMessage(Util.format_nopermission.replace("&", "§"));
 			return true;

@@ -49,13 +49,12 @@ public class Tell extends BukkitCommand {
 		}
 		
 		// While chat is disabled, only holders of "use.disabled" may send.
-		if (Chat.Chat_Ativado == false) {
-			if (sender.hasPermission(zChat.permission + "use.disabled")) {}
-				else {
-					sender.sendMessage(Chat.chat_disable_msg.replace("&", "§"));
-					return true;
-				}
+		if (!Chat.Chat_Ativado) {
+			if (!sender.hasPermission(zChat.permission + "use.disabled")) {
+				sender.sendMessage(Chat.chat_disable_msg.replace("&", "§"));
+				return true;
 			}
+		}
 		
 		// Exact-name lookup. An unknown or offline name gives null, which Msg reports.
 		Player alvo = Bukkit.getPlayerExact(args[0]);
@@ -82,7 +81,7 @@ public class Tell extends BukkitCommand {
 		
 		// The forbidden-word check runs after the target check, so an offline target is reported
 		// first.
-		if (Util.ProibidoCheck(msg.toString())) {
+		if (Util.ProibidoCheck(msg)) {
 			sender.sendMessage(Chat.chat_proibido.replace("&", "§"));
 			return;
 		}
@@ -98,7 +97,7 @@ public class Tell extends BukkitCommand {
 			return;
 		}
 		
-		if (Util.ProibidoCheck(msg.toString())) {
+		if (Util.ProibidoCheck(msg)) {
 			sender.sendMessage(Chat.chat_proibido.replace("&", "§"));
 			return;
 		}

@@ -5,7 +5,6 @@ import ch.belvilix.chat.Util;
 import ch.belvilix.zchat.zChat;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -46,13 +45,12 @@ public class global extends BukkitCommand {
 		// Every word keeps a trailing space, so msg always ends with a space.
 		String msg = s.toString();
 		
-		if (Chat.Chat_Ativado == false) {
-			if (sender.hasPermission(zChat.permission + "use.disabled")) {}
-				else {
-					sender.sendMessage(Chat.chat_disable_msg.replace("&", "§"));
-					return true;
-				}
+		if (!Chat.Chat_Ativado) {
+			if (!sender.hasPermission(zChat.permission + "use.disabled")) {
+				sender.sendMessage(Chat.chat_disable_msg.replace("&", "§"));
+				return true;
 			}
+		}
 		
 		// Colour codes are converted only when the config and the sender's permission both allow
 		// it. This happens before the forbidden-word check, so that check sees the converted text.
@@ -91,9 +89,8 @@ public class global extends BukkitCommand {
 	 */
 	public static void ChatGlobal(String msg, String jog) {
 		String personal = global_Chat_Personal(msg, jog);
-		Collection<? extends Player> online = Bukkit.getOnlinePlayers();
-		for (Player global : online) {
-			global.sendMessage(personal);
+		for (Player global_jog : Bukkit.getOnlinePlayers()) {
+			global_jog.sendMessage(personal);
 		}
 		System.out.println("@Chat: " + personal);
 	}
@@ -110,23 +107,17 @@ public class global extends BukkitCommand {
 	
 	
 	public static void ChatGlobal(String msg, Player jogador) {
-		String personal;
-		
-		// When permission_global is on, players also need "chat.global". Both branches format the
-		// message the same way.
+		// When permission_global is on, players also need "chat.global".
 		if (Util.permission_global) {
 			if (!jogador.hasPermission(zChat.permission + "chat.global")) {
 				jogador.sendMessage(Util.format_nopermission_global.replace("&", "§"));
 				return;
 			}
-			personal = Chat.global_Chat(msg, jogador);
-		} else {
-			personal = Chat.global_Chat(msg, jogador);
 		}
+		String personal = Chat.global_Chat(msg, jogador);
 		
-		Collection<? extends Player> online = Bukkit.getOnlinePlayers();
-		for (Player global : online) {
-			global.sendMessage(personal);
+		for (Player global_jog : Bukkit.getOnlinePlayers()) {
+			global_jog.sendMessage(personal);
 		}
 		System.out.println("@Chat: " + personal);
 	}
