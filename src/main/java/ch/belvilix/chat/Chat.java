@@ -146,9 +146,7 @@ public class Chat implements Listener {
 			
 		}
 		
-		ArrayList<Player> local = new ArrayList<Player>();
-		
-		local = Util.Chat_Local(jogador);
+		ArrayList<Player> local = Util.Chat_Local(jogador);
 		
 		String local_chat = local_Chat(msg, jogador);
 		

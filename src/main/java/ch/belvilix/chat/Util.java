@@ -192,13 +192,13 @@ public class Util {
 		
 		ArrayList<Player> local = new ArrayList<Player>();
 		
-		for (Entity lcl : jogador.getNearbyEntities(raio, raio, raio)) {
+		for (Entity entidade : jogador.getNearbyEntities(raio, raio, raio)) {
 			
-			if (lcl instanceof Player) {
+			if (entidade instanceof Player) {
 				
-				if (!local.contains((Player) lcl)) {
+				if (!local.contains(entidade)) {
 					
-					local.add((Player) lcl);
+					local.add((Player) entidade);
 					
 				}
 				

@@ -29,7 +29,7 @@ public class zChat extends JavaPlugin {
 	
 	public void onEnable() {
         Log("Ativando Plugin!");
-        if (ConfigAnaly == true) {
+        if (ConfigAnaly) {
         Analy.Loader();
         Register(new Analy(), "Analy", ConfigAnaly);
         }
@@ -50,7 +50,7 @@ public class zChat extends JavaPlugin {
 	
 	public void onDisable() {
 		Log("Desativando Plugin!");
-		if (ConfigAnaly == true) {
+		if (ConfigAnaly) {
 			Analy.Desativando();
 			}
 	}
